@@ -75,7 +75,7 @@ public class BaziActivity extends BaseActivity {
             months.add(i + "月");
         }
         // The day list is built once here and is not rebuilt when the year or month wheel changes.
-        max_day = getDaysByYearMonth(2019, the_months - 1);
+        max_day = getDaysByYearMonth(the_years, the_months);
         days.clear();
         for (int i = 1; i <= max_day; i++) {
             days.add(i + "日");

@@ -69,10 +69,10 @@ public class Shengchen_ResultActivity extends BaseActivity {
             tv_layin4.setText(data.info.nayin.get(3).layin);
         }
 
-        // Each count comes before its element label. For example, jin=2, mu=1, shui=0, huo=3, tu=2
-        // gives "2，个金1，个木0，个水3，个火2个土".
-        tv_jmsh.setText(data.info.jmsh.jin+"，个金"+data.info.jmsh.mu+"，个木"+
-                data.info.jmsh.shui+"，个水"+data.info.jmsh.huo+"，个火"+data.info.jmsh.tu+"个土");
+        // Each count stands beside its element. For example, jin=2, mu=1, shui=0, huo=3, tu=2
+        // gives "2个金，1个木，0个水，3个火，2个土".
+        tv_jmsh.setText(data.info.jmsh.jin+"个金，"+data.info.jmsh.mu+"个木，"+
+                data.info.jmsh.shui+"个水，"+data.info.jmsh.huo+"个火，"+data.info.jmsh.tu+"个土");
         tv_sjrs.setText(data.sjrs.sjrs);
         tv_qtbj.setText(data.qtbj.content);
         tv_sxgx.setText("根据分析，您的生肖为“"+data.info.sxgx.sx+"”");
