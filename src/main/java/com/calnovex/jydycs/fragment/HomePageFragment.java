@@ -16,11 +16,15 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.calnovex.jydycs.R;
 import com.calnovex.jydycs.activitys.ArtInfoActivity;
 import com.calnovex.jydycs.activitys.BaziActivity;
+import com.calnovex.jydycs.activitys.BloodtypeActivity;
+import com.calnovex.jydycs.activitys.EightusActivity;
 import com.calnovex.jydycs.activitys.FongShuiActivity;
 import com.calnovex.jydycs.activitys.LoginActivity;
 import com.calnovex.jydycs.activitys.NameActivity;
 import com.calnovex.jydycs.activitys.PhoneActivity;
-import com.calnovex.jydycs.activitys.XingzuoActivity;
+import com.calnovex.jydycs.activitys.ShengXiaoActivity;
+import com.calnovex.jydycs.activitys.ShengrimimaActivity;
+import com.calnovex.jydycs.activitys.ZhiwenActivity;
 import com.calnovex.jydycs.activitys.ZhougongActivity;
 import com.calnovex.jydycs.bean.ArtInfo_bean;
 import com.calnovex.jydycs.bean.CustomViewsInfo;
@@ -108,7 +112,19 @@ public class HomePageFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_xzpd:
-                startActivity(XingzuoActivity.class);
+                startActivity(ShengXiaoActivity.class);
+                break;
+            case R.id.ll_bzhh:
+                startActivity(EightusActivity.class);
+                break;
+            case R.id.ll_xxpd:
+                startActivity(BloodtypeActivity.class);
+                break;
+            case R.id.ll_zwsm:
+                startActivity(ZhiwenActivity.class);
+                break;
+            case R.id.ll_srmm:
+                startActivity(ShengrimimaActivity.class);
                 break;
             case R.id.ll_bzsm:
                 startActivity(BaziActivity.class);
@@ -280,6 +296,10 @@ public class HomePageFragment extends BaseFragment {
         headerView.findViewById(R.id.iv_xzfx).setOnClickListener(this);
         headerView.findViewById(R.id.iv_xlwz).setOnClickListener(this);
         headerView.findViewById(R.id.ll_hm).setOnClickListener(this);
+        headerView.findViewById(R.id.ll_bzhh).setOnClickListener(this);
+        headerView.findViewById(R.id.ll_xxpd).setOnClickListener(this);
+        headerView.findViewById(R.id.ll_zwsm).setOnClickListener(this);
+        headerView.findViewById(R.id.ll_srmm).setOnClickListener(this);
     }
 
     /**
