@@ -1,0 +1,70 @@
+// Stand-in for the app's backend, for tests: an HTTP server on the host and port of
+// TheNote.BASE_URL that answers every endpoint in TheNote (see Backend) until it is stopped.
+package com.calnovex.jydycs.stub;
+
+import com.calnovex.jydycs.httputils.TheNote;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+
+public class StubServer {
+
+    private static final String KEY = StubServer.class.getName();
+
+    private final HttpServer http;
+    /** Each feedback as {uid, content}. */
+    private final List<String[]> advice;
+
+    @SuppressWarnings("unchecked")
+    private StubServer(Object[] shared) {
+        http = (HttpServer) shared[0];
+        advice = (List<String[]>) shared[1];
+    }
+
+    /**
+     * Starts the server unless it runs already, and returns it. Robolectric may load this class once
+     * per sandbox, so the running server and its feedback are kept in the system properties, where
+     * every copy finds them.
+     */
+    public static StubServer start() {
+        Properties props = System.getProperties();
+        synchronized (props) {
+            Object[] shared = (Object[]) props.get(KEY);
+            if (shared == null) {
+                URI base = URI.create(TheNote.BASE_URL);
+                List<String[]> advice = Collections.synchronizedList(new ArrayList<>());
+                try {
+                    HttpServer http = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
+                    http.createContext(base.getPath(), new Backend(advice));
+                    http.start();
+                    shared = new Object[]{http, advice};
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                props.put(KEY, shared);
+            }
+            return new StubServer(shared);
+        }
+    }
+
+    public void stop() {
+        synchronized (System.getProperties()) {
+            http.stop(0);
+            System.getProperties().remove(KEY);
+        }
+    }
+
+    /** The contents sent to addAdvice so far, oldest first. */
+    public List<String> advice() {
+        synchronized (advice) {
+            return advice.stream().map(a -> a[1]).toList();
+        }
+    }
+}
