@@ -12,14 +12,15 @@ for scope in main test; do
     dest=$T/classes; [ $scope = test ] && dest=$T/test-classes
     for aar in $T/aars/$scope/*.aar; do
         [ -e "$aar" ] || continue
-        dir=$T/aar/$(basename "$aar" .aar)
-        if [ ! -d "$dir" ]; then
-            mkdir -p "$dir"
+        dir=$T/aar/$(basename "$aar" .aar) done=$dest/.unpacked-$(basename "$aar")
+        if [ ! -e "$done" ]; then
+            rm -rf "$dir" && mkdir -p "$dir"
             (cd "$dir" && jar xf "$OLDPWD/$aar")
             for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
                 [ -e "$jar" ] && (cd $dest && jar xf "$OLDPWD/$jar")
             done
             rm -rf $dest/META-INF
+            touch "$done"
         fi
         if [ $scope = main ]; then
             [ -d "$dir/res" ] && res_dirs+=(-S "$dir/res")

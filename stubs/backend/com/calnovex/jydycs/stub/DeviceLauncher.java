@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -39,6 +40,7 @@ public class DeviceLauncher {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
     public static class Device {
 
         @Test
@@ -57,7 +59,7 @@ public class DeviceLauncher {
             // The article list and its pictures arrive from the backend on other threads.
             for (int i = 0; i < 30; i++) {
                 Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             picture(main, "2-main");
         }
@@ -65,6 +67,9 @@ public class DeviceLauncher {
         private static void picture(Activity activity, String name) throws Exception {
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            // A picture's cross-fade starts at its first draw: draw once, let it end, then draw again.
+            root.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             root.draw(new Canvas(bitmap));
             File file = new File("target/screens/" + name + ".png");
             file.getParentFile().mkdirs();
