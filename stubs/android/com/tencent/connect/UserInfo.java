@@ -14,6 +14,6 @@ public class UserInfo {
     }
 
     public void getUserInfo(IUiListener listener) {
-        listener.onError(new UiError(-1, "The QQ server is not reachable here", null));
+        listener.onError(new UiError(-1, "无法连接QQ服务器", null));
     }
 }

@@ -46,6 +46,6 @@ public class Tencent {
     }
 
     private static void qqMissing(IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ is not installed here", null));
+        listener.onError(new UiError(-1, "未安装QQ", null));
     }
 }
