@@ -126,6 +126,12 @@ public abstract class AppTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Taps the main screen's bottom tab at this index. */
+    protected static void tab(Activity main, int index) {
+        tap(((ViewGroup) main.findViewById(R.id.ll_tabbar)).getChildAt(index));
+        idle(100);
+    }
+
     /** Starts the app from its launcher activity; the main screen once the splash has faded. */
     protected static MainActivity launch() {
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();

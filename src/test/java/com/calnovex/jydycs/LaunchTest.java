@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnovex.jydycs.activitys.MainActivity;
@@ -42,10 +41,9 @@ public class LaunchTest extends AppTest {
     @Test
     public void tabsFollowTabbarEnumAndShowOneFragmentAtATime() {
         MainActivity main = launch();
-        ViewGroup tabs = main.findViewById(R.id.ll_tabbar);
         Class<?>[] fragments = {HomePageFragment.class, MessageFragment.class, PersonalFragment.class};
         for (int i = 0; i < fragments.length; i++) {
-            tap(tabs.getChildAt(i));
+            tab(main, i);
             int shown = 0;
             for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f.isVisible()) {
