@@ -1,5 +1,6 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth), which no registry here serves. There is no QQ
-// app here, so every share answers at once through the listener's onError; the token is kept.
+// app here, so every share answers at once through the listener's onError, and the login's token
+// is not kept, as nothing reads it back.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -11,14 +12,10 @@ import com.tencent.connect.auth.QQToken;
 
 public class Tencent {
 
-    private final QQToken qqToken;
-
-    private Tencent(String appId) {
-        qqToken = new QQToken(appId);
-    }
+    private final QQToken qqToken = new QQToken();
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
@@ -34,11 +31,9 @@ public class Tencent {
     }
 
     public void setOpenId(String openId) {
-        qqToken.setOpenId(openId);
     }
 
     public void setAccessToken(String token, String expiresIn) {
-        qqToken.setAccessToken(token, expiresIn);
     }
 
     public QQToken getQQToken() {

@@ -1,40 +1,6 @@
-// Stand-in for the QQ open SDK (com.tencent.connect), which no registry here serves. Holds the app
-// id and the login's open id, access token and expiry (seconds, as given).
+// Stand-in for the QQ open SDK (com.tencent.connect), which no registry here serves. The app only
+// hands the login's token from Tencent to UserInfo, so it holds nothing.
 package com.tencent.connect.auth;
 
 public class QQToken {
-
-    private final String appId;
-    private String openId;
-    private String accessToken;
-    private String expiresIn;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getOpenId() {
-        return openId;
-    }
-
-    public void setOpenId(String openId) {
-        this.openId = openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public String getExpiresIn() {
-        return expiresIn;
-    }
-
-    public void setAccessToken(String accessToken, String expiresIn) {
-        this.accessToken = accessToken;
-        this.expiresIn = expiresIn;
-    }
 }

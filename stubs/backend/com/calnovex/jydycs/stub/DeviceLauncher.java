@@ -1,3 +1,6 @@
+// Stand-in for a device: starts the stand-in backend, then starts the app the way a launcher does,
+// on Robolectric, and runs its main looper through the 3 s splash to the main screen. A picture of
+// each screen it reaches is written to target/screens/.
 package com.calnovex.jydycs.stub;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/**
- * Stand-in for a device: starts the stand-in backend, then starts the app the way a launcher does,
- * on Robolectric, and runs its main looper through the 3 s splash to the main screen. A picture of
- * each screen it reaches is written to target/screens/.
- */
 public class DeviceLauncher {
 
     public static void main(String[] args) {
