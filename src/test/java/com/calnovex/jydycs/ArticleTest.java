@@ -25,6 +25,7 @@ import com.calnovex.jydycs.activitys.MainActivity;
 import com.calnovex.jydycs.bean.ArtInfo_bean;
 import com.calnovex.jydycs.fragment.MessageFragment;
 import com.calnovex.jydycs.httputils.TheNote;
+import com.calnovex.jydycs.stub.StubServer;
 import com.calnovex.jydycs.utils.TheUtils;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ArticleTest extends AppTest {
         String title = title(row);
         tap(row.findViewById(R.id.ll_item));
         ArtInfoActivity art = next(main, ArtInfoActivity.class);
-        ArtInfo_bean.Data data = (ArtInfo_bean.Data) art.getIntent().getSerializableExtra("data");
+        ArtInfo_bean.Data data = data(art);
         assertEquals(title, data.title);
         assertTrue(shadowOf((WebView) art.findViewById(R.id.wb_view)).getLastLoadedUrl()
                 .endsWith("/art/" + data.id + ".html"));
@@ -88,10 +89,25 @@ public class ArticleTest extends AppTest {
     }
 
     @Test
+    public void categoryArticleOpensOnATapAfterAFailedDetailRequest() throws InterruptedException {
+        MainActivity main = loggedIn("13712341001");
+        list(main, 1);
+        tap(main, R.id.iv_xlwz);
+        FongShuiActivity articles = next(main, FongShuiActivity.class);
+        View item = row(list(articles, 15), 0).findViewById(R.id.ll_item);
+        server.stop();
+        tap(item);
+        Thread.sleep(500);
+        server = StubServer.start();
+        await(() -> item.performClick() && shadowOf(articles).peekNextStartedActivity() != null);
+    }
+
+    @Test
     public void detailCollectIconFollowsTheServersAnswer() {
         MainActivity main = loggedIn("13712340801");
         tap(row(discover(main), 1).findViewById(R.id.ll_item));
         ArtInfoActivity art = next(main, ArtInfoActivity.class);
+        assertEquals(data(art).id + "", art.getIntent().getStringExtra("artId"));
         assertEquals(R.mipmap.icon_ok, icon(art));
         tap(art, R.id.iv_right);
         await(() -> "收藏成功".equals(toast()));
@@ -116,6 +132,7 @@ public class ArticleTest extends AppTest {
         assertEquals("如何面对压力", title(row(list, 1)));
         tap(row(list, 0).findViewById(R.id.ll_item));
         ArtInfoActivity art = next(collection, ArtInfoActivity.class);
+        assertEquals(data(art).id + "", art.getIntent().getStringExtra("artId"));
         assertEquals(R.mipmap.item_star, icon(art));
         tap(art, R.id.iv_right);
         await(() -> "取消收藏".equals(toast()));
@@ -159,6 +176,10 @@ public class ArticleTest extends AppTest {
 
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static ArtInfo_bean.Data data(ArtInfoActivity art) {
+        return (ArtInfo_bean.Data) art.getIntent().getSerializableExtra("data");
     }
 
     private static int icon(ArtInfoActivity art) {

@@ -98,7 +98,12 @@ public class FortuneTest extends AppTest {
         pick(day, 40);
         assertEquals(YearMonth.now().lengthOfMonth() + "日", day.getSelectedItem());
         pick(dialog().findViewById(R.id.wv1), 100);
+        pick(dialog().findViewById(R.id.wv2), 1);
+        pick(day, 40);
+        assertEquals("29日", day.getSelectedItem());
         pick(dialog().findViewById(R.id.wv2), 5);
+        pick(day, 40);
+        assertEquals("30日", day.getSelectedItem());
         pick(day, 14);
         ok();
         assertEquals("2000年6月15日", text(bazi, R.id.tv_shengri_man));
@@ -113,6 +118,8 @@ public class FortuneTest extends AppTest {
         assertEquals("1个金，2个木，2个水，0个火，3个土", text(result, R.id.tv_jmsh));
         assertEquals("坤造四柱：庚辰（金土）癸未（水土）甲辰（木土）甲子（木水）", text(result, R.id.tv_szwh));
         assertEquals("白蜡金", text(result, R.id.tv_layin1));
+        assertEquals("属龙的人大气。", text(result, R.id.tv_sxgx_msg));
+        assertEquals("日主甲木，仁厚正直。", text(result, R.id.tv_rgxx));
     }
 
     @Test
@@ -136,6 +143,16 @@ public class FortuneTest extends AppTest {
 
         type(match, R.id.edit_user_man, "张三");
         type(match, R.id.edit_user_woman, "李四");
+        tap(match, R.id.tv_shengri_man);
+        WheelView day = dialog().findViewById(R.id.wv3);
+        pick(dialog().findViewById(R.id.wv1), 100);
+        pick(dialog().findViewById(R.id.wv2), 1);
+        pick(day, 40);
+        assertEquals("29日", day.getSelectedItem());
+        pick(dialog().findViewById(R.id.wv2), 3);
+        pick(day, 40);
+        assertEquals("30日", day.getSelectedItem());
+        tap(dialog().findViewById(R.id.tv_cancel));
         tap(match, R.id.tv_shengri_man);
         ok();
         tap(match, R.id.tv_shifen);

@@ -1,16 +1,13 @@
 package com.calnovex.jydycs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.calnovex.jydycs.activitys.MainActivity;
-import com.calnovex.jydycs.activitys.StartActivity;
 import com.calnovex.jydycs.fragment.HomePageFragment;
 import com.calnovex.jydycs.fragment.MessageFragment;
 import com.calnovex.jydycs.fragment.PersonalFragment;
@@ -19,7 +16,6 @@ import com.calnovex.jydycs.utils.TheUtils;
 import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -77,16 +73,14 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void unreachableBackendKeepsTheSplash() {
+    public void unreachableBackendOpensTheMainScreenWithTheCachedUser() {
+        TheUtils.huanCun(context, "1", "is_login");
         TheUtils.huanCun(context, "some-token", "token");
         server.stop();
         try {
-            StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-            idle(3000);
-            for (int i = 0; i < 20; i++) {
-                idle(100);
-            }
-            assertNull(shadowOf(splash).peekNextStartedActivity());
+            launch();
+            assertEquals("1", TheUtils.getHuanCun(context, "is_login"));
+            assertEquals("some-token", TheUtils.getHuanCun(context, "token"));
         } finally {
             server = StubServer.start();
         }

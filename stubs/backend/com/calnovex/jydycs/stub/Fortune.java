@@ -134,7 +134,7 @@ final class Fortune {
         String rizhu = "" + GAN.charAt(day) + WX.charAt(e);
         return obj("info", obj("nayin", nayin,
                         "jmsh", obj("jin", n[3], "mu", n[0], "shui", n[4], "huo", n[1], "tu", n[2]),
-                        "sxgx", obj("sx", sx(p[0])),
+                        "sxgx", obj("sx", sx(p[0]), "sxgx", "属" + sx(p[0]) + "的人" + SX_TRAIT.substring(p[0] % 12 * 2, p[0] % 12 * 2 + 2) + "。"),
                         "tywh", obj("skzhyj", "喜用" + WX.charAt(least) + "，忌" + WX.charAt(most) + "过旺，宜取长补短。",
                                 "whzx", "五行" + WX.charAt(most) + "最旺（" + n[most] + "个），" + WX.charAt(least) + "最弱（" + n[least] + "个）。",
                                 "szwh", szwh.toString(),

@@ -3,6 +3,7 @@
 package com.calnovex.jydycs.stub;
 
 import com.calnovex.jydycs.httputils.TheNote;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -18,46 +19,51 @@ public class StubServer {
 
     private static final String KEY = StubServer.class.getName();
 
-    private final HttpServer http;
+    /** {the running server or null once stopped, the feedback, the backend}. */
+    private final Object[] shared;
     /** Each feedback as {uid, content}. */
     private final List<String[]> advice;
 
     @SuppressWarnings("unchecked")
     private StubServer(Object[] shared) {
-        http = (HttpServer) shared[0];
+        this.shared = shared;
         advice = (List<String[]>) shared[1];
     }
 
     /**
      * Starts the server unless it runs already, and returns it. Robolectric may load this class once
-     * per sandbox, so the running server and its feedback are kept in the system properties, where
-     * every copy finds them.
+     * per sandbox, so the running server, its backend and its feedback are kept in the system
+     * properties, where every copy finds them.
      */
     public static StubServer start() {
         Properties props = System.getProperties();
         synchronized (props) {
             Object[] shared = (Object[]) props.get(KEY);
             if (shared == null) {
-                URI base = URI.create(TheNote.BASE_URL);
                 List<String[]> advice = Collections.synchronizedList(new ArrayList<>());
+                shared = new Object[]{null, advice, new Backend(advice)};
+                props.put(KEY, shared);
+            }
+            if (shared[0] == null) {
+                URI base = URI.create(TheNote.BASE_URL);
                 try {
                     HttpServer http = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
-                    http.createContext(base.getPath(), new Backend(advice));
+                    http.createContext(base.getPath(), (HttpHandler) shared[2]);
                     http.start();
-                    shared = new Object[]{http, advice};
+                    shared[0] = http;
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
-                props.put(KEY, shared);
             }
             return new StubServer(shared);
         }
     }
 
+    /** Stops answering until start is called again, which keeps the users, tokens and feedback. */
     public void stop() {
         synchronized (System.getProperties()) {
-            http.stop(0);
-            System.getProperties().remove(KEY);
+            ((HttpServer) shared[0]).stop(0);
+            shared[0] = null;
         }
     }
 

@@ -74,7 +74,8 @@ public class BaziActivity extends BaseActivity {
         for (int i = 1; i <= 12; i++) {
             months.add(i + "月");
         }
-        // The day list is built once here and is not rebuilt when the year or month wheel changes.
+        // The day list of the current month. The date dialog gives its day wheel a new list when
+        // the year or month wheel changes.
         max_day = getDaysByYearMonth(the_years, the_months);
         days.clear();
         for (int i = 1; i <= max_day; i++) {
@@ -193,18 +194,18 @@ public class BaziActivity extends BaseActivity {
         wv1.setItems(years, the_years - 1900);
         wv2.setItems(months, the_months - 1);
         wv3.setItems(days, the_day - 1);
-        // Changing the year or the month only moves the day wheel back to its first entry; the day
-        // list itself stays the same.
+        // Changing the year or the month gives the day wheel the days of the chosen month and
+        // moves it back to its first entry.
         wv1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
-                wv3.setItems(days, 0);
+                wv3.setItems(getDays(1900 + selectedIndex, months.indexOf(wv2.getSelectedItem()) + 1), 0);
             }
         });
         wv2.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
-                wv3.setItems(days, 0);
+                wv3.setItems(getDays(1900 + years.indexOf(wv1.getSelectedItem()), selectedIndex + 1), 0);
             }
         });
         TextView tv_ok = (TextView) outerView.findViewById(R.id.tv_ok);
@@ -334,6 +335,17 @@ public class BaziActivity extends BaseActivity {
     }
 
     private boolean is_click = true;
+
+    /**
+     * The day wheel's entries for a month, where month is 1-based.
+     */
+    private List<String> getDays(int year, int month) {
+        List<String> list = new ArrayList<>();
+        for (int i = 1; i <= getDaysByYearMonth(year, month); i++) {
+            list.add(i + "日");
+        }
+        return list;
+    }
 
     /**
      * month is 1-based (1 = January). Setting day 1 and rolling DATE back by one wraps to the last

@@ -152,7 +152,7 @@ public class CollectActivity extends BaseActivity {
                 is_click=true;
                 if (data.getCode() == 2000) {
                     Intent intent = new Intent(CollectActivity.this, ArtInfoActivity.class);
-                    intent.putExtra("artId", "artId");
+                    intent.putExtra("artId", artId);
                     intent.putExtra("data", data.getData());
                     // Request code 1 is matched in onActivityResult.
                     startActivityForResult(intent, 1);

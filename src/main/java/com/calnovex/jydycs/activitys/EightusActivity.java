@@ -202,16 +202,16 @@ public class EightusActivity extends BaseActivity {
         wv1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
-                // Changing the year or month resets the day wheel to its first entry, using the
-                // same day list.
-                wv3.setItems(days, 0);
+                // Changing the year or month gives the day wheel the days of the chosen month and
+                // resets it to its first entry.
+                wv3.setItems(getDays(1900 + selectedIndex, months.indexOf(wv2.getSelectedItem()) + 1), 0);
             }
         });
 
         wv2.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
-                wv3.setItems(days, 0);
+                wv3.setItems(getDays(1900 + years.indexOf(wv1.getSelectedItem()), selectedIndex + 1), 0);
             }
         });
 
@@ -349,6 +349,17 @@ public class EightusActivity extends BaseActivity {
         }
         bottom_remind = new BottomDialog(this, R.style.ActionSheetDialogStyle);
         bottom_remind.setContentView(view);
+    }
+
+    /**
+     * The day wheel's entries for a month, where month is 1-based.
+     */
+    private List<String> getDays(int year, int month) {
+        List<String> list = new ArrayList<>();
+        for (int i = 1; i <= getDaysByYearMonth(year, month); i++) {
+            list.add(i + "日");
+        }
+        return list;
     }
 
     /**

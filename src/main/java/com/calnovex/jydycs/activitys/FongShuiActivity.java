@@ -213,15 +213,15 @@ public class FongShuiActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        is_click = true;
                     }
 
                     @Override
                     public void onResponse(ArtInfo_bean info_bean, int id) {
+                        is_click = true;
                         if (info_bean.getCode() == 2000) {
-                            is_click = true;
                             Intent intent = new Intent(FongShuiActivity.this, ArtInfoActivity.class);
-                            intent.putExtra("artId", "artId");
+                            intent.putExtra("artId", artId);
                             intent.putExtra("data", info_bean.getData());
                             startActivity(intent);
                         }

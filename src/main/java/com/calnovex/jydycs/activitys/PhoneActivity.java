@@ -55,7 +55,7 @@ public class PhoneActivity extends BaseActivity{
         tv_title_name.setText("手机号码吉凶");
         // These province and letter spinners live in ll_chapai, so the user sees them only in
         // plate mode (type 4).
-        spinner.setItems("京","津","冀","晋","辽","吉","黑","沪","苏","浙","皖","闽","赣","鲁","豫","鄂","湘","粤","桂","琼","川","贵","云","渝","藏","陕","甘","甘","宁","新","港","澳","澳");
+        spinner.setItems("京","津","冀","晋","辽","吉","黑","沪","苏","浙","皖","闽","赣","鲁","豫","鄂","湘","粤","桂","琼","川","贵","云","渝","藏","陕","甘","青","宁","新","港","澳","台");
         spinner2.setItems("A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Z","Y");
 
         iv_finish.setOnClickListener(this);
@@ -160,6 +160,7 @@ public class PhoneActivity extends BaseActivity{
 
     //手机号码测算
     private void Http_parsingphone() {
+        final int type = this.type;
         // Posts the typed text as phoneNum. Only code 2000 opens the result screen. Other codes
         // and network errors are only logged, so the user sees no message.
         OkHttpUtils.post().url(TheNote.PARSINGPHONE)
@@ -176,9 +177,8 @@ public class PhoneActivity extends BaseActivity{
                         if (response.getCode() == 2000) {
                             Intent intent = new Intent(PhoneActivity.this, PhoneResultActivity.class);
                             intent.putExtra("data",response.getData());
-                            // type is read when the response arrives, not when the request was
-                            // sent. The result label follows whatever mode is selected at that
-                            // moment.
+                            // type is the mode in which the request was sent, so switching mode
+                            // before the response arrives does not change the result label.
                             intent.putExtra("type",type);
                             startActivity(intent);
                         }
@@ -189,6 +189,7 @@ public class PhoneActivity extends BaseActivity{
 
     //身份证号码测算
     private void Http_parsingcard() {
+        final int type = this.type;
         // Same flow as the phone lookup, with the text sent as idCard.
         OkHttpUtils.post().url(TheNote.PARSINGCARD)
                 .addParams("idCard", edit_phone.getText().toString())
@@ -216,6 +217,7 @@ public class PhoneActivity extends BaseActivity{
 
     //qq号码测算
     private void Http_parsingqq() {
+        final int type = this.type;
         // Same flow as the phone lookup, with the text sent as qqNum.
         OkHttpUtils.post().url(TheNote.PARSINGQQ)
                 .addParams("qqNum", edit_phone.getText().toString())
@@ -242,6 +244,7 @@ public class PhoneActivity extends BaseActivity{
 
     //车牌号测算
     private void Http_parsingLicensePlateNumber() {
+        final int type = this.type;
         // A plate is sent in three parts: province and letter from the spinners, and the typed
         // remainder as number.
         OkHttpUtils.post().url(TheNote.parsingLicensePlateNumber)

@@ -76,9 +76,9 @@ public class Shengchen_ResultActivity extends BaseActivity {
         tv_sjrs.setText(data.sjrs.sjrs);
         tv_qtbj.setText(data.qtbj.content);
         tv_sxgx.setText("根据分析，您的生肖为“"+data.info.sxgx.sx+"”");
-        // The zodiac message line takes its text from rgxx.rgxx. sxgx supplies only the sign shown
-        // above it.
-        tv_sxgx_msg.setText(data.rgxx.rgxx);
+        tv_sxgx_msg.setText(data.info.sxgx.sxgx);
+
+        tv_rgxx.setText(data.rgxx.rgxx);
 
         tv_rgcz.setText(data.rgxx.rgcz);
 

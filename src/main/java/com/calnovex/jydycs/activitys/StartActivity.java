@@ -85,11 +85,13 @@ public class StartActivity extends BaseActivity {
 		OkHttpUtils.post().url(TheNote.USERTokenLogin)
 				.addParams("token",token)
 				.build().execute(new GenericsCallback<Login_result>(){
-			// On a network error, and on any code other than 2000 or 4010, this screen does not
-			// navigate away.
+			// On a network error, and on any code other than 2000 or 4010, the cached user is kept
+			// and MainActivity starts.
 			@Override
 			public void onError(Call call, Exception error, int id) {
 				LogUtils.e("ggg", "=======" + error.getMessage());
+				startActivity(MainActivity.class);
+				finish();
 			}
 
 			@Override
@@ -112,6 +114,9 @@ public class StartActivity extends BaseActivity {
 					TheUtils.huanCun(StartActivity.this,"","nickName");
 					TheUtils.huanCun(StartActivity.this,"","headimgurl");
 					Toast.makeText(StartActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
+					startActivity(MainActivity.class);
+					finish();
+				} else {
 					startActivity(MainActivity.class);
 					finish();
 				}

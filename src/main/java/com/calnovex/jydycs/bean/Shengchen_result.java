@@ -38,6 +38,7 @@ public class Shengchen_result extends BaseResult<Shengchen_result.Data> {
 
     public static class Sxgx implements Serializable {
         public String sx;
+        public String sxgx;
     }
 
     public static class Tywh implements Serializable {

@@ -235,7 +235,7 @@ public class MessageFragment extends BaseFragment {
                 is_click = true;
                 if (list_result.getCode() == 2000) {
                     Intent intent = new Intent(getContext(), ArtInfoActivity.class);
-                    intent.putExtra("artId", "artId");
+                    intent.putExtra("artId", artId);
                     intent.putExtra("data", list_result.getData());
                     startActivity(intent);
                 }
