@@ -53,11 +53,8 @@ public class ShareActivity extends BaseActivity {
      * activity is set up.
      */
     public static IWXAPI api;
-    /**
-     * 0 and 1 are the WeChat SDK scene values for chat and timeline.
-     */
-    private int mTargetScene = 0;
-    private int WXSceneTimeline = 1;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
+    private int WXSceneTimeline = SendMessageToWX.Req.WXSceneTimeline;
 
     @Override
     public void onAttachedToWindow() {
