@@ -78,7 +78,7 @@ public class BloodtypeActivity extends BaseActivity {
                 } else if (spinner2.getText().equals("女AB型血")) {
                     type_women = "AB";
                 }
-                Http_parsingphone();
+                Http_bloodType();
                 break;
         }
     }
@@ -86,7 +86,7 @@ public class BloodtypeActivity extends BaseActivity {
     /**
      * 血型查询
      */
-    private void Http_parsingphone() {
+    private void Http_bloodType() {
         // Posts the two letters. A failed request and any code other than 2000 both leave the user
         // on this screen with no feedback.
         OkHttpUtils.post().url(TheNote.bloodType).addParams("type_man", type_man).addParams("type_women", type_women).build().

@@ -59,7 +59,7 @@ public class CollectActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        bind_jijie();
+        bind_List();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CollectActivity extends BaseActivity {
         }
     }
 
-    private void bind_jijie() {
+    private void bind_List() {
         XLinearLayoutManager layoutmanager = new XLinearLayoutManager(this);
         pull_recyclerview2.setLayoutManager(layoutmanager);
         right_adapter = new BaseRecyclerAdapter(this, R.layout.item_collect, arr_list) {
@@ -125,15 +125,15 @@ public class CollectActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(hotArtList_result date, int i) {
+            public void onResponse(hotArtList_result list_result, int i) {
                 // The list is replaced only on code 2000 with non-null data. Any other response
                 // leaves the current items on screen.
-                if (date.getCode() == 2000&& date.getData()!=null) {
+                if (list_result.getCode() == 2000&& list_result.getData()!=null) {
                     // Clears the backing list and the adapter before refilling, so the result
                     // replaces the old items instead of appending to them.
                     arr_list.clear();
                     right_adapter.clear();
-                    arr_list.addAll(date.getData());
+                    arr_list.addAll(list_result.getData());
                     right_adapter.notifyDataSetChanged();
                 }
             }
@@ -174,7 +174,7 @@ public class CollectActivity extends BaseActivity {
                 // Any return from request 1, whatever the resultCode, rebuilds the adapter and
                 // fetches the list again. Changes made on the detail screen therefore show up
                 // here.
-                bind_jijie();
+                bind_List();
                 break;
         }
     }

@@ -145,7 +145,7 @@ public class EightusActivity extends BaseActivity {
                 }else if (time_woman.equals("")){
                     Toast.makeText(EightusActivity.this,"请选择女方时辰",Toast.LENGTH_SHORT).show();
                 }else {
-                    Http_eightFortune();
+                    Http_wedding();
                 }
                 break;
             default:
@@ -153,7 +153,7 @@ public class EightusActivity extends BaseActivity {
         }
     }
 
-    private void Http_eightFortune() {
+    private void Http_wedding() {
         // Year, month and day are sent as bare numbers without their 年/月/日 suffix, and time is an
         // hour from 0 to 23.
         OkHttpUtils.post().url(TheNote.wedding)
@@ -174,11 +174,11 @@ public class EightusActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Eightus_result date, int i) {
-                LogUtils.e("ggg","八字合婚======"+date.getCode());
-                if (date.getCode()==2000){
+            public void onResponse(Eightus_result result, int i) {
+                LogUtils.e("ggg","八字合婚======"+result.getCode());
+                if (result.getCode()==2000){
                     Intent intent = new Intent(EightusActivity.this, Eightus_ResultActivity.class);
-                    intent.putExtra("data", date.getData());
+                    intent.putExtra("data", result.getData());
                     // Only the male side's name is passed to the result screen.
                     intent.putExtra("name",edit_user_man.getText().toString());
                     startActivity(intent);

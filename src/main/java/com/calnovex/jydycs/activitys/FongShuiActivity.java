@@ -59,7 +59,7 @@ public class FongShuiActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        bind_jijie();
+        bind_List();
 
     }
 
@@ -91,7 +91,7 @@ public class FongShuiActivity extends BaseActivity {
      * Needs arr_list, list_data, token and cateId from initData to be set first. It also sends the
      * request for the first page.
      */
-    private void bind_jijie() {
+    private void bind_List() {
         //设置布局管理器
         XLinearLayoutManager layout_left = new XLinearLayoutManager(this);
         pull_recyclerview2.setLayoutManager(layout_left);
@@ -148,7 +148,7 @@ public class FongShuiActivity extends BaseActivity {
                 pull_recyclerview2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Http_CollectionList();
+                        Http_cateArtList();
 
                         pull_recyclerview2.stopRefresh();
                         pull_recyclerview2.stopLoadMore();
@@ -158,12 +158,12 @@ public class FongShuiActivity extends BaseActivity {
             }
         });
         pull_recyclerview2.enableLoadDoneTip(true, R.string.list_footer_end);
-        Http_CollectionList();
+        Http_cateArtList();
 
     }
 
 
-    private void Http_CollectionList() {
+    private void Http_cateArtList() {
         OkHttpUtils.post().url(TheNote.cateArtList)
                 .addHeader("token", token)
                 .addParams("cateId", cateId)

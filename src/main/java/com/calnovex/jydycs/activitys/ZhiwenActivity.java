@@ -76,7 +76,7 @@ public class ZhiwenActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.iv_finish:finish();break;
             // Every tap on send issues a new request with the current five choices.
-            case R.id.tv_send:Http_parsingphone();break;
+            case R.id.tv_send:Http_fingerprintFortune();break;
             case R.id.muzhi1:thumbChoice = "o";iv_muzhi1.setImageResource(R.mipmap.iv_xuanzhong);
                 iv_muzhi2.setImageResource(R.mipmap.iv_weixuan);break;
             case R.id.muzhi2:thumbChoice = "x";iv_muzhi1.setImageResource(R.mipmap.iv_weixuan);
@@ -99,7 +99,7 @@ public class ZhiwenActivity extends BaseActivity {
                 iv_xiaozhi2.setImageResource(R.mipmap.iv_xuanzhong);break;
         }
     }
-    private void Http_parsingphone() {
+    private void Http_fingerprintFortune() {
         // Parameters a to e are thumb, index, middle, ring and pinky, in that order. For example,
         // defaults with only the ring finger switched send a=o, b=o, c=o, d=x, e=o.
         OkHttpUtils.post().url(TheNote.fingerprintFortune).addParams("a",thumbChoice).

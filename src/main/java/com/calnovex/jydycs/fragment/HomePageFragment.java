@@ -321,11 +321,11 @@ public class HomePageFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(ArtInfo_bean list_result, int id) {
-                if (list_result.getCode() == 2000) {
+            public void onResponse(ArtInfo_bean info_bean, int id) {
+                if (info_bean.getCode() == 2000) {
 
                     Intent intent = new Intent(getContext(), ArtInfoActivity.class);
-                    intent.putExtra("data",list_result.getData());
+                    intent.putExtra("data",info_bean.getData());
                     startActivity(intent);
                 }
             }

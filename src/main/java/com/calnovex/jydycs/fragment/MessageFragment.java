@@ -230,13 +230,13 @@ public class MessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(ArtInfo_bean list_result, int id) {
+            public void onResponse(ArtInfo_bean info_bean, int id) {
                 // Released before the code check, so a non-2000 reply also frees the guard.
                 is_click = true;
-                if (list_result.getCode() == 2000) {
+                if (info_bean.getCode() == 2000) {
                     Intent intent = new Intent(getContext(), ArtInfoActivity.class);
                     intent.putExtra("artId", artId);
-                    intent.putExtra("data", list_result.getData());
+                    intent.putExtra("data", info_bean.getData());
                     startActivity(intent);
                 }
             }
