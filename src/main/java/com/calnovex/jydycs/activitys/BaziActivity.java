@@ -65,8 +65,7 @@ public class BaziActivity extends BaseActivity {
         //当前年份
         the_years = cal.get(Calendar.YEAR);
         the_months = cal.get(Calendar.MONTH) + 1;
-        String timeDate = DateUtils.getTimeDate(0);
-        the_day = Integer.parseInt(timeDate);
+        the_day = Integer.parseInt(DateUtils.getTimeDate(0));
         // Years 1900 to 2099, 200 entries. An item's index is year - 1900, so 2024 is index 124.
         for (int i = 1900; i < 2100; i++) {
             years.add(i + "年");
@@ -208,8 +207,8 @@ public class BaziActivity extends BaseActivity {
                 wv3.setItems(getDays(1900 + years.indexOf(wv1.getSelectedItem()), selectedIndex + 1), 0);
             }
         });
-        TextView tv_ok = (TextView) outerView.findViewById(R.id.tv_ok);
-        TextView tv_cancel = (TextView) outerView.findViewById(R.id.tv_cancel);
+        TextView tv_ok = outerView.findViewById(R.id.tv_ok);
+        TextView tv_cancel = outerView.findViewById(R.id.tv_cancel);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -274,12 +273,10 @@ public class BaziActivity extends BaseActivity {
 
     private void init_remind() {
         View outerView = LayoutInflater.from(this).inflate(R.layout.dialog_remind, null);
-        final WheelView wv1 = (WheelView) outerView.findViewById(R.id.wv1);
-        // wv_fen is bound to R.id.wv_shi and shows the "时" label; wv_shi is bound to R.id.wv_fen
-        // and shows "分". The names are swapped relative to the ids.
-        final WheelView wv_fen = (WheelView) outerView.findViewById(R.id.wv_shi);
-        final WheelView wv2 = (WheelView) outerView.findViewById(R.id.wv2);
-        final WheelView wv_shi = (WheelView) outerView.findViewById(R.id.wv_fen);
+        final WheelView wv1 = outerView.findViewById(R.id.wv1);
+        final WheelView wv_shi = outerView.findViewById(R.id.wv_shi);
+        final WheelView wv2 = outerView.findViewById(R.id.wv2);
+        final WheelView wv_fen = outerView.findViewById(R.id.wv_fen);
         //得到数据
         times.clear();
         minutes.clear();
@@ -303,12 +300,12 @@ public class BaziActivity extends BaseActivity {
         data_time.add("时");
         List<String> data_fen = new ArrayList<>();
         data_fen.add("分");
-        wv_fen.setItems(data_time);
-        wv_shi.setItems(data_fen);
+        wv_shi.setItems(data_time);
+        wv_fen.setItems(data_fen);
         wv2.setItems(minutes, 0);
 
-        TextView tv_ok = (TextView) outerView.findViewById(R.id.tv_ok);
-        TextView tv_cancel = (TextView) outerView.findViewById(R.id.tv_cancel);
+        TextView tv_ok = outerView.findViewById(R.id.tv_ok);
+        TextView tv_cancel = outerView.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -357,7 +354,6 @@ public class BaziActivity extends BaseActivity {
         a.set(Calendar.MONTH, month - 1);
         a.set(Calendar.DATE, 1);
         a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 }

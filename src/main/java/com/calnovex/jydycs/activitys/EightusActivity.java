@@ -190,9 +190,9 @@ public class EightusActivity extends BaseActivity {
     private void start_time() {
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_select_date_time, null);
-        final WheelView wv1 = (WheelView) view.findViewById(R.id.wv1);
-        final WheelView wv2 = (WheelView) view.findViewById(R.id.wv2);
-        final WheelView wv3 = (WheelView) view.findViewById(R.id.wv3);
+        final WheelView wv1 = view.findViewById(R.id.wv1);
+        final WheelView wv2 = view.findViewById(R.id.wv2);
+        final WheelView wv3 = view.findViewById(R.id.wv3);
         // Starts on today's date. For a current year of 2024 the index is 124, which requires the
         // current year to fall within 1900 to 2099.
         wv1.setItems(years, the_years - 1900);
@@ -215,8 +215,8 @@ public class EightusActivity extends BaseActivity {
             }
         });
 
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
 
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -288,10 +288,10 @@ public class EightusActivity extends BaseActivity {
 
     private void init_remind() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_remind, null);
-        final WheelView wv1 = (WheelView) view.findViewById(R.id.wv1);
-        WheelView wv_shi = (WheelView) view.findViewById(R.id.wv_shi);
-        final WheelView wv2 = (WheelView) view.findViewById(R.id.wv2);
-        WheelView wv_fen = (WheelView) view.findViewById(R.id.wv_fen);
+        final WheelView wv1 = view.findViewById(R.id.wv1);
+        WheelView wv_shi = view.findViewById(R.id.wv_shi);
+        final WheelView wv2 = view.findViewById(R.id.wv2);
+        WheelView wv_fen = view.findViewById(R.id.wv_fen);
         times.clear();
         minutes.clear();
         // Rebuilt on every open. Hours run from "0" to "23", and minutes from "00" to "59" with a
@@ -318,8 +318,8 @@ public class EightusActivity extends BaseActivity {
         wv_fen.setItems(FEN);
         wv2.setItems(minutes, 0);
 
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -374,8 +374,7 @@ public class EightusActivity extends BaseActivity {
         // without changing the month. For example, February 2024 gives 29 and February 2023 gives
         // 28; add() would move into the previous month instead.
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 
 }

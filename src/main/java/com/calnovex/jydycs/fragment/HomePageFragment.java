@@ -253,7 +253,7 @@ public class HomePageFragment extends BaseFragment {
         // and was not in the view autoInitAllWidgets searched. initView and banner2 therefore need
         // headerView first.
         initView();
-        banner2 = (XBanner) headerView.findViewById(R.id.banner2);
+        banner2 = headerView.findViewById(R.id.banner2);
         initLocalBanner();
     }
 
@@ -268,7 +268,7 @@ public class HomePageFragment extends BaseFragment {
         banner2.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                ImageView iv_img = (ImageView) view.findViewById(R.id.iv_img);
+                ImageView iv_img = view.findViewById(R.id.iv_img);
                 if (position == 0) {
                     Glide.with(getContext()).load(R.mipmap.banner).crossFade().
                             error(R.mipmap.default_img).placeholder(R.mipmap.default_img).dontAnimate()
