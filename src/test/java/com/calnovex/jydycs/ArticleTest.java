@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.Call;
 
-/** Jobs 3, 4, 7, 8 and 9 (article lists, category paging, detail, collection) and OkHttpUtils' error path. */
+/** The article lists, category paging, article detail, my collection and OkHttpUtils' error path. */
 public class ArticleTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 
 /**
- * Jobs 10 to 18: the readings started from the home tab's header.
+ * The readings started from the home tab's header.
  */
 public class FortuneTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 1 and 2: the splash, the token login behind it, and the main screen's tabs.
+ * The splash, the token login behind it, and the main screen's tabs.
  */
 public class LaunchTest extends AppTest {
 

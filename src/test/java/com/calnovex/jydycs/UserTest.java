@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 5, 6, 19, 20 and 21 (personal tab, login, feedback, about us, share) and the logged-out redirects. */
+/** The personal tab, login, feedback, about us, share and the logged-out redirects. */
 public class UserTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
